@@ -10,9 +10,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 
-import androidx.core.graphics.f_2;
-import androidx.core.view.I_2;
-import androidx.core.view.O_2;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -110,7 +110,7 @@ public final class EOSOverlayBrowser implements EOSOverlayWebViewClientDelegate 
             // Without settings, or with bUseSafeArea false, no inset listener is installed and the
             // webview keeps filling the whole root view.
             if (inDisplaySettings.bUseSafeArea) {
-                I_2.T(webView, (view, windowInsets) -> applySafeAreaInsets(inGameActivity, view, windowInsets));
+                ViewCompat.setOnApplyWindowInsetsListener(webView, (view, windowInsets) -> applySafeAreaInsets(inGameActivity, view, windowInsets));
             }
         }
 
@@ -406,12 +406,12 @@ public final class EOSOverlayBrowser implements EOSOverlayWebViewClientDelegate 
         return 0;
     }
 
-    private O_2 applySafeAreaInsets(
+    private WindowInsetsCompat applySafeAreaInsets(
                                                      Activity inActivity,
                                                      View view,
-                                                     O_2 windowInsets
+                                                     WindowInsetsCompat windowInsets
                                                      ) {
-        f_2 safeInsets = windowInsets.l();
+        Insets safeInsets = windowInsets.getSystemWindowInsets();
 
         ViewGroup.MarginLayoutParams mlp =
             (ViewGroup.MarginLayoutParams) view.getLayoutParams();
@@ -420,11 +420,10 @@ public final class EOSOverlayBrowser implements EOSOverlayWebViewClientDelegate 
         int orientation = inActivity.getResources().getConfiguration().orientation;
         int extraBottomMargin = 0;
 
-        // Margins come from the inset fields b, d, a, c as top, bottom, left, right.
-        mlp.topMargin = safeInsets.b;
-        mlp.bottomMargin = safeInsets.d;
-        mlp.leftMargin = safeInsets.a;
-        mlp.rightMargin = safeInsets.c;
+        mlp.topMargin = safeInsets.top;
+        mlp.bottomMargin = safeInsets.bottom;
+        mlp.leftMargin = safeInsets.left;
+        mlp.rightMargin = safeInsets.right;
 
         // In portrait the bottom margin is at least the navigation bar height. With inset 0 and
         // bar 126 px it becomes 126. With inset 150 it stays 150.
@@ -454,11 +453,11 @@ public final class EOSOverlayBrowser implements EOSOverlayWebViewClientDelegate 
             }
         }
         // Set the stacking order of all our elements.
-        I_2.R(webView, inDisplaySettings.ZIndex);
+        ViewCompat.setZ(webView, inDisplaySettings.ZIndex);
 
         if (closeButton != null) {
             // The close button sits 0.1 above the webview, e.g. ZIndex 2.0 gives 2.1.
-            I_2.R(closeButton, inDisplaySettings.ZIndex + 0.1f);
+            ViewCompat.setZ(closeButton, inDisplaySettings.ZIndex + 0.1f);
         }
         // The webview's own result becomes the result of this settings task.
         return webView.SetDisplaySettings(inDisplaySettings);
