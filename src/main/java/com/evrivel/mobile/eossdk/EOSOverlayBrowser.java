@@ -341,7 +341,7 @@ public final class EOSOverlayBrowser implements EOSOverlayWebViewClientDelegate 
             // requeue into the list being iterated. Only the first page start replays.
             readyToEvaluate = true;
             for (EOSOverlayQueuedEvaluateJavascript queuedJavascript : pendingEvaluations) {
-                EvaluateJS(queuedJavascript.a, queuedJavascript.b, queuedJavascript.c);
+                EvaluateJS(queuedJavascript.requestId, queuedJavascript.wantsResult, queuedJavascript.javascript);
             }
             pendingEvaluations.clear();
         }

@@ -1,15 +1,14 @@
 package com.evrivel.mobile.eossdk;
 
-// A script waiting for the page to start: a the request id, b whether the result is wanted,
-// c the script.
+// A script waiting for the page to start.
 final class EOSOverlayQueuedEvaluateJavascript {
-    final long a;
-    final boolean b;
-    final String c;
+    final long requestId;
+    final boolean wantsResult;
+    final String javascript;
 
     EOSOverlayQueuedEvaluateJavascript(long requestId, boolean wantsResult, String javascript) {
-        this.a = requestId;
-        this.b = wantsResult;
-        this.c = javascript;
+        this.requestId = requestId;
+        this.wantsResult = wantsResult;
+        this.javascript = javascript;
     }
 }
