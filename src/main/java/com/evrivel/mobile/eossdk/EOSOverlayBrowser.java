@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
@@ -46,7 +47,7 @@ public final class EOSOverlayBrowser implements EOSOverlayWebViewClientDelegate 
     private final ArrayList<EOSOverlayQueuedEvaluateJavascript> pendingEvaluations = new ArrayList<>();
 
     // The current display settings.
-    private final AtomicReference displaySettings;
+    private final AtomicReference<EOSOverlayWebviewDisplaySettings> displaySettings;
 
     // Whether the loaded page was requested visible; decides if the loading bar is shown.
     private boolean visible;
@@ -54,7 +55,7 @@ public final class EOSOverlayBrowser implements EOSOverlayWebViewClientDelegate 
     public EOSOverlayBrowser(Activity inGameActivity, EOSOverlayId overlayId, String url, EOSOverlayWebviewDisplaySettings inDisplaySettings) {
         // Starts with default settings, so GetDisplaySettings has a value before the first
         // SetDisplaySettings.
-        this.displaySettings = new AtomicReference(new EOSOverlayWebviewDisplaySettings());
+        this.displaySettings = new AtomicReference<>(new EOSOverlayWebviewDisplaySettings());
         this.visible = false;
 
         // The url argument is queued as JavaScript, not loaded as a page.
@@ -72,7 +73,7 @@ public final class EOSOverlayBrowser implements EOSOverlayWebViewClientDelegate 
         ViewGroup mainView = (ViewGroup) inGameActivity.findViewById(android.R.id.content).getRootView();
 
         this.background = new EOSOverlayBackground(inGameActivity,
-                                                   (ViewGroup)mainView);
+                                                   mainView);
 
         // Disable remote debugging of the web contents.
         WebView.setWebContentsDebuggingEnabled(false);
@@ -84,14 +85,14 @@ public final class EOSOverlayBrowser implements EOSOverlayWebViewClientDelegate 
         // calls.
         webView.addJavascriptInterface(new EOSOverlayJavascriptInterface(overlayId), "eosBridgeJs");
         // Appends the SDK user-agent token after the platform default, separated by one space.
-        webView.getSettings().setUserAgentString(WebSettings.getDefaultUserAgent(inGameActivity) + String.format(" %s", com.evrivel.mobile.eossdk.EOSSDK.EOSUserAgent));
+        webView.getSettings().setUserAgentString(WebSettings.getDefaultUserAgent(inGameActivity) + String.format(" %s", EOSSDK.EOSUserAgent));
         // Enable JavaScript at the WebView level.
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebChromeClient( new EOSOverlayWebChromeClient(overlayId));
         // Set additional overrides where needed of the android webviewclient.
         webView.setWebViewClient( new EOSOverlayWebViewClient(overlayId, this) );
         // Transparent background
-        webView.setBackgroundColor(0x00000000);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.getSettings().setDomStorageEnabled(true);
 
         // Disable outline shadow, as that can take up screen real estate.
@@ -117,13 +118,13 @@ public final class EOSOverlayBrowser implements EOSOverlayWebViewClientDelegate 
         webView.invalidate();
 
         this.loadingBar = new EOSOverlayLoadingBar(inGameActivity,
-                                                   (ViewGroup)mainView);
+                                                   mainView);
         // Keeps the loading bar above the webview that was just added.
         this.loadingBar.bringToFront();
         try {
             // If this fails, closeButton stays null. Every later use checks for null.
             this.closeButton = new EOSOverlayClosedButton(inGameActivity,
-                                                          (ViewGroup)mainView,
+                                                          mainView,
                                                           this);
 
         } catch (Exception exception) {
@@ -201,9 +202,9 @@ public final class EOSOverlayBrowser implements EOSOverlayWebViewClientDelegate 
     }
 
     public EOSOverlayWebviewDisplaySettings GetDisplaySettings() {
-        // Unchecked cast, because the reference is raw. Whatever SetDisplaySettings stored is
-        // returned, even before it is applied on the UI thread.
-        return (EOSOverlayWebviewDisplaySettings)this.displaySettings.get();
+        // Whatever SetDisplaySettings stored is returned, even before it is applied on the UI
+        // thread.
+        return this.displaySettings.get();
     }
 
     // Calls a javascript callback with the given id
@@ -268,7 +269,7 @@ public final class EOSOverlayBrowser implements EOSOverlayWebViewClientDelegate 
         // A failure at either cookie step reports OnLoadURL false and the URL is never loaded.
         if (!bRemoveCookiesSuccess) {
             EOSLog.Overlay.Error(OverlayId + " EOSOverlayBrowser.LoadURL, RemoveAllCookies failed");
-            com.evrivel.mobile.eossdk.EOSOverlay.OnLoadURL(OverlayId.InstanceId, OverlayId.BrowserId,
+            EOSOverlay.OnLoadURL(OverlayId.InstanceId, OverlayId.BrowserId,
                                                               false);
             return;
         }
