@@ -52,21 +52,21 @@ public final class EOSOverlayBrowser implements EOSOverlayWebViewClientDelegate 
     // Whether the loaded page was requested visible; decides if the loading bar is shown.
     private boolean visible;
 
-    public EOSOverlayBrowser(Activity inGameActivity, EOSOverlayId overlayId, String url, EOSOverlayWebviewDisplaySettings inDisplaySettings) {
+    public EOSOverlayBrowser(Activity inGameActivity, EOSOverlayId overlayId, String javascript, EOSOverlayWebviewDisplaySettings inDisplaySettings) {
         // Starts with default settings, so GetDisplaySettings has a value before the first
         // SetDisplaySettings.
         this.displaySettings = new AtomicReference<>(new EOSOverlayWebviewDisplaySettings());
         this.visible = false;
 
-        // The url argument is queued as JavaScript, not loaded as a page.
-        EOSLog.OverlayInternal.VeryVerbose(overlayId + " EOSOverlayBrowser() (Data), JavaScript: " + EOSLog.Redact(url));
+        // The script is queued, not loaded as a page.
+        EOSLog.OverlayInternal.VeryVerbose(overlayId + " EOSOverlayBrowser() (Data), JavaScript: " + EOSLog.Redact(javascript));
         this.OverlayId = overlayId;
 
         // Queue the initial javascript so it runs once the page has started.
         pendingEvaluations.add(
                                new EOSOverlayQueuedEvaluateJavascript(0,
                                                                       false,
-                                                                      url)
+                                                                      javascript)
                                );
 
         // Root of the activity's view tree.
@@ -208,10 +208,10 @@ public final class EOSOverlayBrowser implements EOSOverlayWebViewClientDelegate 
     }
 
     // Calls a javascript callback with the given id
-    public boolean InvokeJavascriptCallback(String argumentsString, long callbackId, boolean additionalData) {
+    public boolean InvokeJavascriptCallback(String argumentsString, long callbackId, boolean bIsSuccess) {
         boolean bResult = false;
 
-        EOSLog.OverlayInternal.VeryVerbose(OverlayId + " EOSOverlayBrowser.InvokeJavascriptCallback" + ", CallbackId: " + callbackId + ", IsSuccess: " + additionalData + ", ArgumentsString: " + EOSLog.Redact(argumentsString));
+        EOSLog.OverlayInternal.VeryVerbose(OverlayId + " EOSOverlayBrowser.InvokeJavascriptCallback" + ", CallbackId: " + callbackId + ", IsSuccess: " + bIsSuccess + ", ArgumentsString: " + EOSLog.Redact(argumentsString));
         if (webView == null) {
             EOSLog.Overlay.Warning(OverlayId + " EOSOverlayBrowser.InvokeJavascriptCallback (No WebView)" + ", CallbackId: " + callbackId);
             return bResult;
@@ -221,7 +221,7 @@ public final class EOSOverlayBrowser implements EOSOverlayWebViewClientDelegate 
 
         try {
             json.put("callbackId", callbackId);
-            json.put("isSuccess", additionalData);
+            json.put("isSuccess", bIsSuccess);
 
             StringBuilder jsonString = new StringBuilder();
             // Builds e.g. window.__eos_detail__.resolveBridgePromise(
