@@ -55,31 +55,31 @@ public class EngineExample {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         root = (ViewGroup) activity.findViewById(android.R.id.content).getRootView();
 
-        job("1 billing connects");
+        job("billing connects");
         BillingManager billing = BillingManager.getInstance();
         billing.initBilling(activity);
         show();
-        job("2 prices");
+        job("prices");
         billing.queryAllProductPrices(Arrays.asList("gold_small", "gold_large", "season_pass"));
         show();
-        job("3 purchase (unpaid)");
+        job("purchase (unpaid)");
         billing.startPurchase("gold_small");
         show();
-        job("4 consume");
+        job("consume");
         billing.consumePurchase("a-token-never-sold");
         show();
 
-        job("5 cloud save");
+        job("cloud save");
         GooglePlaySnapshotsManager.saveSnapshot(activity, "level=3".getBytes(StandardCharsets.UTF_8), "slot1", "Level 3");
         show();
-        job("6 cloud load");
+        job("cloud load");
         GooglePlaySnapshotsManager.loadSnapshot(activity, "slot1");
         show();
-        job("7 review (no store app on this device)");
+        job("review (no store app on this device)");
         InAppReviewManager.launchReviewFlow(activity);
         show();
 
-        job("8 download alarm");
+        job("download alarm");
         Application app = activity.getApplication();
         ShadowEnvironment.addExternalDir("storage");
         new AlarmReceiver().onReceive(app, new Intent(app, AlarmReceiver.class));
@@ -88,7 +88,7 @@ public class EngineExample {
         Robolectric.buildService(OBBDownloaderService.class, started).create().startCommand(0, 1);
         show();
 
-        job("9 overlay opens and loads");
+        job("overlay opens and loads");
         EOSSDK.SetActivity(activity);
         EOSOverlayWebviewDisplaySettings settings = new EOSOverlayWebviewDisplaySettings();
         settings.bIsVisible = true;
@@ -100,7 +100,7 @@ public class EngineExample {
         browser.LoadURL("https://example.com/overlay", new String[] {"session=abc", "lang=en"}, settings);
         show();
 
-        job("10 overlay runs JavaScript");
+        job("overlay runs JavaScript");
         EOSOverlayWebView webView = find(EOSOverlayWebView.class);
         browser.EvaluateJS(5, true, "document.title");
         // The webview's part: the page starts, then each script gives its result.
@@ -110,13 +110,13 @@ public class EngineExample {
         webView.getWebViewClient().onPageFinished(webView, "https://example.com/overlay");
         show();
 
-        job("11 page and native bridge");
+        job("page and native bridge");
         ((EOSOverlayJavascriptInterface) shadowOf((WebView) webView).getJavascriptInterface("eosBridgeJs")).invoke("{\"method\":\"getUser\"}", 7);
         browser.InvokeJavascriptCallback("[\"player1\"]", 7, true);
         System.out.println("  page runs: " + shadowOf((WebView) webView).getLastEvaluatedJavascript());
         show();
 
-        job("12 overlay display settings");
+        job("overlay display settings");
         settings.ZIndex = 2f;
         browser.SetDisplaySettings(settings);
         webView.dispatchApplyWindowInsets(new WindowInsets.Builder()
@@ -126,7 +126,7 @@ public class EngineExample {
         System.out.println("  safe area margins: top " + margins.topMargin + ", bottom " + margins.bottomMargin);
         show();
 
-        job("13 overlay ends (close button, then a render-process crash)");
+        job("overlay ends (close button, then a render-process crash)");
         find(EOSOverlayClosedButton.class).performClick();
         System.out.println("  EndWebview again: " + browser.EndWebview(false));
         new EOSOverlayBrowser(activity, new EOSOverlayId(1, 2), "", null);
@@ -136,7 +136,7 @@ public class EngineExample {
     }
 
     private void job(String name) {
-        System.out.println("== job " + name);
+        System.out.println("== " + name);
     }
 
     // Idles the main thread, then prints what reached the engine since the last job, and the views
